@@ -39,7 +39,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
     HomeFragment homeFragment;
     TranslatorFragment translateFragment, secondTranslateFragment;
     TestFragment quizFragment;
-    FavoriteFragment favoriteFragment;
+    FavouriteFragment favoriteFragment;
     HistoryFragment historyFragment;
     AboutFragment aboutFragment;
     Fragment[] fragments;
@@ -79,7 +79,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
         this.homeFragment = new HomeFragment();
         this.translateFragment = new TranslatorFragment();
         this.quizFragment = new TestFragment();
-        this.favoriteFragment = new FavoriteFragment();
+        this.favoriteFragment = new FavouriteFragment();
         this.historyFragment = new HistoryFragment();
         this.aboutFragment = new AboutFragment();
         this.secondTranslateFragment = new TranslatorFragment();

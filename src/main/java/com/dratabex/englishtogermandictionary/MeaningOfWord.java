@@ -92,10 +92,10 @@ public class MeaningOfWord extends android.support.v7.app.f implements TextToSpe
         word = b.getString("Word");
         Log.d("Key : ", "Word position is : " + word);
 
-        DatabaseHolder.getInstance().addToRecent(word);
+        DatabaseHolder.getInstance().incrementHistory(word);
 
 
-        wordCursor = DatabaseHolder.getInstance().getWordCursor(word);
+        wordCursor = DatabaseHolder.getInstance().getWordById(word);
 
 
         prefs = this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
@@ -134,7 +134,7 @@ public class MeaningOfWord extends android.support.v7.app.f implements TextToSpe
 
                 // Re-reads the row instead of trusting isFavorite, so the toggle follows the
                 // stored flag even after tv_Add_to_Fav has changed it.
-                favCursor = DatabaseHolder.getInstance().getWordCursor(word);
+                favCursor = DatabaseHolder.getInstance().getWordById(word);
 
                 if (favCursor.getString(4).equals(String.valueOf("0"))) {
 
