@@ -1,0 +1,52 @@
+// Stand-in for the support library's ActionBarDrawerToggle: the toolbar's navigation button opens and closes the drawer.
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
+
+    private final DrawerLayout drawerLayout;
+    private final Toolbar toolbar;
+    private final int openDescRes;
+    private final int closeDescRes;
+
+    public ActionBarDrawerToggle(Activity activity, final DrawerLayout drawerLayout, Toolbar toolbar,
+                                 int openDescRes, int closeDescRes) {
+        this.drawerLayout = drawerLayout;
+        this.toolbar = toolbar;
+        this.openDescRes = openDescRes;
+        this.closeDescRes = closeDescRes;
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (drawerLayout.g(Gravity.START)) {
+                    drawerLayout.f(Gravity.START);
+                } else {
+                    drawerLayout.openDrawer(Gravity.START);
+                }
+            }
+        });
+    }
+
+    /** syncState: shows the drawer icon, described by what a tap on it will do. */
+    public void a() {
+        toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
+        toolbar.setNavigationContentDescription(drawerLayout.g(Gravity.START) ? closeDescRes : openDescRes);
+    }
+
+    /** onDrawerOpened */
+    @Override
+    public void a(View drawerView) {
+        a();
+    }
+
+    /** onDrawerClosed */
+    @Override
+    public void b(View drawerView) {
+        a();
+    }
+}

@@ -1,0 +1,26 @@
+// Plain stand-in for the ads library's AdRequest: carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        /** addTestDevice */
+        public Builder b(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+
+        /** build */
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
