@@ -20,7 +20,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.dratabex.englishtogermandictionary.MainActivity;
 import com.dratabex.englishtogermandictionary.Splash;
+import com.dratabex.englishtogermandictionary.TranslatorFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,9 @@ public class Phone {
 
     /** Starts the app as the launcher does, and lets the splash's 3 s pass. */
     public static Phone start() {
+        // A new process: the statics that MainActivity's back rules read start over.
+        MainActivity.selectedPosition = 0;
+        TranslatorFragment.keyboardVisible = false;
         Phone phone = new Phone();
         phone.launch(new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), Splash.class));
         phone.pass(3000);
@@ -182,6 +187,11 @@ public class Phone {
         return null;
     }
 
+    public void type(String editId, String text) {
+        ((EditText) view(editId)).setText(text);
+        pass(0);
+    }
+
     /** Chooses the item with this label in a spinner. */
     public void pick(String spinnerId, String label) {
         Spinner spinner = view(spinnerId);
@@ -218,7 +228,7 @@ public class Phone {
             case "tap": tap(args[0]); break;
             case "hold": view(args[0]).performLongClick(); pass(0); break;
             case "row": row(args[0], Integer.parseInt(args[1]), args.length > 2 ? args[2] : null); break;
-            case "type": ((EditText) view(args[0])).setText(words[1].substring(args[0].length() + 1)); pass(0); break;
+            case "type": type(args[0], words[1].substring(args[0].length() + 1)); break;
             case "keys": keys(words[1]); break;
             case "pick": pick(args[0], words[1].substring(args[0].length() + 1)); break;
             case "back": back(); break;
