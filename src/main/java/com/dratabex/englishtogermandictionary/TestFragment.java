@@ -276,8 +276,8 @@ public class TestFragment extends Fragment {
             }
 
             randomIndex = random.nextInt(wordCount - 5);
-            // Third distractor is read at randomIndex + 10, i.e. rows 10..wordCount+4.
-            wordCursor.moveToPosition(randomIndex + 10);
+            // Third distractor is read at randomIndex + 5, i.e. rows 5..wordCount-1.
+            wordCursor.moveToPosition(randomIndex + 5);
             option3 = MeaningFormatter.format(wordCursor.getString(3).trim(), key);
             option4 = correctAnswer;
         }
