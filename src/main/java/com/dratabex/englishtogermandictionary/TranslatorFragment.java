@@ -78,7 +78,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
     public LinearLayout row3Layout;
     InputConnection inputConnection;
 
-    boolean lowercaseMode = true;
+    boolean lowercaseMode = false;
     boolean lettersMode = true;
     String lastWord = "";
     String selectedLanguage = "";
@@ -664,6 +664,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         key8Button.setOnClickListener(this);
         key9Button.setOnClickListener(this);
         key0Button.setOnClickListener(this);
+        row1Button.setOnClickListener(this);
 
         key11Button.setOnClickListener(this);
         key12Button.setOnClickListener(this);
@@ -675,6 +676,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         key18Button.setOnClickListener(this);
         key19Button.setOnClickListener(this);
         key20Button.setOnClickListener(this);
+        row2Button.setOnClickListener(this);
 
         symbolButton11.setOnClickListener(this);
         symbolButton12.setOnClickListener(this);

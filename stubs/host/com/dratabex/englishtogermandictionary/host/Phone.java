@@ -126,8 +126,9 @@ public class Phone {
         if (!view.isShown()) {
             throw new IllegalStateException("not on screen: " + view);
         }
-        if (view.isFocusableInTouchMode()) {
-            view.requestFocus();
+        if (view.isFocusableInTouchMode() && view.requestFocus()) {
+            // Robolectric keeps the activity's focused view itself.
+            shadowOf(top()).setCurrentFocus(view);
         }
         view.performClick();
         pass(0);

@@ -92,7 +92,7 @@ public class GermanDatabaseHelper extends SQLiteOpenHelper {
      */
     public boolean searchSuggestions(String nm_search) {
         Cursor cursor = null;
-        SQLiteDatabase db = this.getReadableDatabase();
+        SQLiteDatabase db = database;
         try {
             AppConfig.wordList.clear();
             AppConfig.meaningList.clear();
