@@ -323,6 +323,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
                 Log.d("Key;  ", "IN ELSE ");
                 TranslatorFragment.keyboardPanel.setVisibility(View.GONE);
                 TranslatorFragment.keyboardVisible = false;
+                return;
 
             } else {
                 if (!(fragments[0].isVisible())) {

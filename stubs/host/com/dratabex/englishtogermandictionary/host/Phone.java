@@ -134,14 +134,19 @@ public class Phone {
         pass(0);
     }
 
-    /** Opens the drawer with the toolbar's navigation button and taps row n. */
-    public void menu(int n) {
+    /** Taps the toolbar's navigation button. */
+    public void drawerButton() {
         ViewGroup toolbar = view("simple_bar");
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 tap(toolbar.getChildAt(i));
             }
         }
+    }
+
+    /** Opens the drawer and taps row n. */
+    public void menu(int n) {
+        drawerButton();
         row("listofslidemenu", n, null);
     }
 
