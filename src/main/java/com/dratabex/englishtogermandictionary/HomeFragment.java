@@ -39,16 +39,30 @@ public class HomeFragment extends Fragment
     Cursor cursor;
 
     private String query = "";
+    /** Number of the newest search, counted on the main thread. */
+    private int searchCount;
 
     /**
-     * Search threads post here, so the cursor swap runs on the main thread. changeCursor also
-     * closes the previous cursor.
+     * Search threads post their own cursor here with their search's number, so the cursor swap
+     * runs on the main thread and only the newest search is shown; an older one that ends later is
+     * closed. Before the word list has loaded, the search's cursor is the list's first adapter.
+     * changeCursor also closes the previous cursor.
      */
     private final Handler handler = new Handler()
     {
         @Override
         public void handleMessage(Message msg) {
-            adapter.changeCursor(cursor);
+            Cursor found = (Cursor) msg.obj;
+            if (msg.arg1 != searchCount) {
+                found.close();
+                return;
+            }
+            if (wordListView.getAdapter() == null) {
+                adapter = new WordCursorAdapter(getActivity(), found);
+                wordListView.setAdapter(adapter);
+                return;
+            }
+            adapter.changeCursor(found);
             adapter.notifyDataSetChanged();
         }
     };
@@ -99,6 +113,7 @@ public class HomeFragment extends Fragment
             @Override
             public void onTextChanged(final CharSequence s, int start, int before, int count) {
 
+               final int search = ++searchCount;
                new Thread(new Runnable() {
                    @Override
                    public void run() {
@@ -106,8 +121,8 @@ public class HomeFragment extends Fragment
                        // Each keystroke starts its own thread. Single quotes are doubled, which is
                        // how SQL escapes a quote inside a quoted literal: "don't" becomes
                        // "don''t".
-                       cursor = DatabaseHolder.getInstance().searchWords(searchEdit.getText().toString().trim().replace("'", "''"));
-                       handler.sendEmptyMessage(0);
+                       Cursor found = DatabaseHolder.getInstance().searchWords(searchEdit.getText().toString().trim().replace("'", "''"));
+                       handler.obtainMessage(0, search, 0, found).sendToTarget();
 
                    }
                }).start();
@@ -129,8 +144,8 @@ public class HomeFragment extends Fragment
 
         context = getActivity();
 
-        // The full word list loads off the main thread. The adapter is created only in
-        // onPostExecute.
+        // The full word list loads off the main thread. The adapter is created in onPostExecute,
+        // or by a search that ends before it.
         new LoadCursorTask().execute();
 
         clearButton.setOnClickListener(new View.OnClickListener() {
@@ -162,10 +177,13 @@ public class HomeFragment extends Fragment
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
-            // On a null cursor no adapter is set, and the list stays empty.
-            if (aBoolean==true) {
+            // On a null cursor no adapter is set, and the list stays empty. Where a search has
+            // already filled the list, the full list is not shown over it.
+            if (aBoolean==true && wordListView.getAdapter() == null) {
                 adapter = new WordCursorAdapter(getActivity(),cursor);
                 wordListView.setAdapter(adapter);
+            } else if (aBoolean==true) {
+                cursor.close();
             }
         }
     }

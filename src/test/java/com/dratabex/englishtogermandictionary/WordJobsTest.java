@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,17 @@ public class WordJobsTest {
         phone.row("listDisplayWordHome", 1, "ll_set_id");
         assertTrue(phone.top() instanceof MeaningOfWord);
         assertEquals("body", text("tv_Meaning_Display_Word"));
+    }
+
+    @Test
+    public void aSearchTypedWhileTheListStillLoadsIsTheListShown() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        phone.menu(0);
+        phone.type("edtsearchhome", "bo");
+        loads.forEach(Runnable::run);
+        phone.pass(0);
+        assertEquals(List.of("boat = das Boot", "body = der Körper", "book = das Buch"), rows("listDisplayWordHome"));
     }
 
     @Test
