@@ -49,6 +49,8 @@ public class TestFragment extends Fragment {
     LinearLayout optionDLayout;
 
     CountDownTimer countDownTimer;
+    /** The pause after an answer, kept so that it can be cancelled when the quiz closes. */
+    CountDownTimer delayTimer;
 
     InterstitialAd interstitialAd;
 
@@ -245,7 +247,10 @@ public class TestFragment extends Fragment {
         correctOption = random.nextInt(4) + 1;
 
         // Cursor columns are _id, id, ger_word, ger_meaning, ger_fav, so index 2 is the word and
-        // index 3 its meaning.
+        // index 3 its meaning. The previous question's cursor is closed first.
+        if (wordCursor != null) {
+            wordCursor.close();
+        }
         wordCursor = DatabaseHolder.getInstance().getAllWords();
         String question = String.valueOf(correctIndex);
         // The "KEY" preference is passed to MeaningFormatter for every meaning shown.
@@ -256,12 +261,13 @@ public class TestFragment extends Fragment {
         correctAnswer = MeaningFormatter.format(wordCursor.getString(3).trim(), key);
 
         String option1, option2, option3, option4 = null;//option4: correct answer
-        // When a candidate row could equal the question row, every option, including option4,
-        // stays null and all four options show empty text.
+        // When a candidate row could equal the question row, the question is drawn again.
         if (randomIndex == correctIndex || randomIndex + 5 == correctIndex || randomIndex + 10 == correctIndex) {
             option1 = null;
             option2 = null;
             option3 = null;
+            loadQuestion();
+            return;
         } else {
             wordCursor.moveToPosition(randomIndex);
             option1 = MeaningFormatter.format(wordCursor.getString(3).trim(), key);
@@ -390,7 +396,7 @@ public class TestFragment extends Fragment {
     public void startDelay() {
         // Ticks every 500 ms over 2000 ms keep the options locked and canAdvance false for the
         // whole pause.
-        new CountDownTimer(delayMs, 500) {
+        delayTimer = new CountDownTimer(delayMs, 500) {
             public void onTick(long miliseconds) {
                 canAdvance = false;
                 disableOptions();
@@ -493,14 +499,20 @@ public class TestFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         loopActive = false;
+        // Leaving the quiz stops its timer and the answer pause, so neither runs on unseen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Pausing clears loopActive through onDestroy. start2 then does nothing until startDelay
-        // sets the flag again.
-        onDestroy();
+        // Pausing clears loopActive. start2 then does nothing until startDelay sets the flag again.
+        loopActive = false;
     }
 
     @Override

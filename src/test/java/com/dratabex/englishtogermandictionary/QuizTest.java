@@ -85,6 +85,22 @@ public class QuizTest {
     }
 
     @Test
+    public void leavingTheQuizStopsItsTimerAndTheAnswerPause() {
+        Phone phone = Phone.start();
+        phone.menu(2);
+        TestFragment quiz = (TestFragment) phone.top().getFragmentManager().findFragmentById(R.id.frame_container);
+        phone.tap("ll_Opt_A");
+        phone.menu(0);
+        phone.pass(1000);
+        String shown = quiz.timerView.getText().toString();
+        int questions = quiz.questionCount;
+
+        phone.pass(5000);
+        assertEquals(shown, quiz.timerView.getText().toString());
+        assertEquals(questions, quiz.questionCount);
+    }
+
+    @Test
     public void resultTotalIsOneLessThanNoQueWithTruncatedPercentagesAndZeroForNone() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinalResult.class)
                 .putExtra("noQue", "4").putExtra("noCorrect", "2").putExtra("noIncorrect", "0");
