@@ -105,6 +105,10 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
             tts.stop();
             tts.shutdown();
         }
+        // The suggestion database that onCreateView opened is released with the fragment.
+        if (dictionaryDatabase != null) {
+            dictionaryDatabase.close();
+        }
         super.onDestroy();
     }
     private void speak(String edtTxt)
@@ -490,7 +494,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
                 "Macedonian",
                 "Malay",
                 "Maltese",
-                "Arabic",
+                "Malayalam",
                 "Maori",
                 "Marathi",
                 "Mongolian",
@@ -1035,7 +1039,8 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
             @Override
             public void a(r error) {
                 Log.d(logTag + "error", error.getLocalizedMessage() + "   ..  " + error.getStackTrace()[0]);
-                Log.d(logTag + "statusCode", "" + error.a.a);
+                // error.a is null when no response came, as when the server can't be reached.
+                Log.d(logTag + "statusCode", "" + (error.a == null ? null : error.a.a));
                 Toast.makeText(getActivity(), "Try again!"+error.toString(), Toast.LENGTH_LONG).show();
             }
         }) {

@@ -1,6 +1,7 @@
 package com.dratabex.englishtogermandictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -32,6 +33,10 @@ public class TranslatorTest {
         phone.menu(1);
     }
 
+    private TranslatorFragment translator() {
+        return (TranslatorFragment) phone.top().getFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
     private String text(String id) {
         return ((TextView) phone.view(id)).getText().toString();
     }
@@ -58,9 +63,26 @@ public class TranslatorTest {
             phone.keys(" katze");
             phone.tap("translat_img");
             awaitTranslation("house xyz cat");
+
+            phone.pick("spinner", "Malayalam");
+            assertEquals("ml", translator().languageCode);
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aServerThatCantBeReachedShowsTryAgain() throws Exception {
+        HttpServer server = TranslationServer.start();
+        AppConfig.translateUrl = TranslationServer.baseUrl(server);
+        server.stop(0);
+        phone.tap("guj_edittext");
+        phone.keys("haus");
+        phone.tap("translat_img");
+        for (int i = 0; i < 30 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Try again!"); i++) {
+            phone.pass(0);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Try again!"));
     }
 
     @Test
@@ -114,8 +136,7 @@ public class TranslatorTest {
         Intent shared = phone.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Word :- hund", shared.getStringExtra(Intent.EXTRA_TEXT));
         phone.tap("iv_speak_translate");
-        TranslatorFragment translator = (TranslatorFragment) phone.top().getFragmentManager().findFragmentById(R.id.frame_container);
-        assertEquals("hund", shadowOf(translator.tts).getLastSpokenText());
+        assertEquals("hund", shadowOf(translator().tts).getLastSpokenText());
 
         phone.tap("iv_close_translate");
         assertEquals("", text("guj_edittext"));

@@ -140,6 +140,15 @@ public class GermanDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Closes the database that openDatabase opened, then the helper's own. */
+    @Override
+    public synchronized void close() {
+        if (database != null) {
+            database.close();
+        }
+        super.close();
+    }
+
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
