@@ -31,8 +31,8 @@ import com.rateapp.dialog.RateDialog;
 public class MainActivity extends android.support.v7.app.f implements AdapterView.OnItemClickListener {
 
     /**
-     * Last drawer position tapped. It is set only in onItemClick, so returning home through back
-     * leaves it unchanged.
+     * Last drawer position tapped. It is set in onItemClick and back to 0 when the activity starts
+     * on Home, so returning home through back leaves it unchanged.
      */
     public static int selectedPosition;
     private String TAG = MainActivity.class.getSimpleName();
@@ -93,6 +93,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
         // Shows a new HomeFragment, not fragments[0], so fragments[0].isVisible() stays false
         // until selectItem(0) runs.
         getFragmentManager().beginTransaction().replace(R.id.frame_container, new HomeFragment()).commit();
+        selectedPosition = 0;
 
         currentTitle = originalTitle = getTitle();
 
@@ -140,6 +141,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
         };
 
         drawerLayout.setDrawerListener(drawerToggle);
+        configurationHandler = drawerToggle;
 
         // Runs later from the message queue, after this method has returned.
         drawerLayout.post(new Runnable() {

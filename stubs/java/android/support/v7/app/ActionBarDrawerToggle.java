@@ -2,12 +2,13 @@
 package android.support.v7.app;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
-public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle extends android.support.v4.a.a_2 implements DrawerLayout.DrawerListener {
 
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
@@ -36,6 +37,12 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public void a() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationContentDescription(drawerLayout.g(Gravity.START) ? closeDescRes : openDescRes);
+    }
+
+    /** onConfigurationChanged: the icon is set again for the new configuration. */
+    @Override
+    public void a(Configuration newConfig) {
+        a();
     }
 
     /** onDrawerOpened */
