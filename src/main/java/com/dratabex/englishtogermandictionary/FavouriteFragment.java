@@ -47,6 +47,13 @@ public class FavouriteFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter's cursor, which a delete may have replaced, is released with the list.
+        adapter.cursor.close();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Log.d("Key : ","In OnResume Method : ");

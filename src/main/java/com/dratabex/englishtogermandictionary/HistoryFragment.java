@@ -38,4 +38,11 @@ public class HistoryFragment extends Fragment {
         return rootView;
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter's cursor, which a delete may have replaced, is released with the list.
+        adapter.cursor.close();
+    }
 }

@@ -148,6 +148,7 @@ public class MeaningOfWord extends android.support.v7.app.f implements TextToSpe
                     Log.d("Key : ", "Word Zero : " + word);
 
                 }
+                favCursor.close();
                 setFavoriteIcon(isFavorite);
 
             }
@@ -257,6 +258,9 @@ public class MeaningOfWord extends android.support.v7.app.f implements TextToSpe
             // its creation.
             tts.stop();
             tts.shutdown();
+        }
+        if (wordCursor != null) {
+            wordCursor.close();
         }
 
         super.onDestroy();

@@ -134,6 +134,9 @@ public class WordListAdapter extends BaseAdapter {
                     String key = String.valueOf(v.getTag());
                     Log.d("Key :","In Onclick Delete : "+ key);
 
+                    // The fresh query below replaces this cursor.
+                    cursor.close();
+
                     // listMode is static and set by whichever list fragment was created last. That
                     // decides which table this delete changes.
                     if (AppConfig.listMode == 1) {

@@ -167,7 +167,10 @@ public class DictionaryDatabase {
 	public int countWords() {
 		try {
 			String selectQuery = "Select * from dict_german";
-			return database.rawQuery(selectQuery, null).getCount();
+			Cursor c = database.rawQuery(selectQuery, null);
+			int count = c.getCount();
+			c.close();
+			return count;
 		} catch (Exception e) {
 			return 0;
 		}
