@@ -47,4 +47,11 @@ public class Splash extends Activity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash with Back during the delay cancels the start of MainActivity.
+        handler.removeCallbacks(delayedStart);
+        super.onDestroy();
+    }
+
 }
