@@ -160,6 +160,15 @@ public class HomeFragment extends Fragment
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The list's cursor is released with the list; changeCursor closes it.
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
+    }
+
     class LoadCursorTask extends AsyncTask<Void,Void,Boolean>{
 
         @Override

@@ -506,6 +506,9 @@ public class TestFragment extends Fragment {
         if (delayTimer != null) {
             delayTimer.cancel();
         }
+        if (wordCursor != null) {
+            wordCursor.close();
+        }
     }
 
     @Override
