@@ -2,13 +2,16 @@ package com.dratabex.englishtogermandictionary;
 
 import android.app.Application;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.crashlytics.android.Crashlytics;
 
 public class AppController extends Application {
 
     public static final String TAG = com.dratabex.englishtogermandictionary.AppController.class.getSimpleName();
     private static com.dratabex.englishtogermandictionary.AppController instance;
-    private com.a.a.l requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * Returns null until onCreate has stored the instance.
@@ -17,20 +20,20 @@ public class AppController extends Application {
         return instance;
     }
 
-    public <T> void addToRequestQueue(com.a.a.k<T> req) {
-        req.a((Object) TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
     /**
      * Creates the queue on the first call from the application context and reuses it for every
      * later request.
      */
-    public com.a.a.l getRequestQueue() {
+    public RequestQueue getRequestQueue() {
 
         if (requestQueue == null) {
 
-            requestQueue = com.a.a.a.j.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;

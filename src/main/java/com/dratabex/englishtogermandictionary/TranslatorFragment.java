@@ -28,8 +28,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 import com.dratabex.englishtogermandictionary.database.GermanDatabaseHelper;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
@@ -983,11 +987,10 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
      */
     public void translateWord() {
 
-        // method 0 is GET
-        com.a.a.a.i jsObjRequest = new com.a.a.a.i(0,
-                AppConfig.translateUrl+"sl=de&tl="+languageCode+"&word="+encodedWord, new m.b<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
+                AppConfig.translateUrl+"sl=de&tl="+languageCode+"&word="+encodedWord, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.d(logTag + "response", "" + response);
                 try {
                     String convertedStr = new String(response.getBytes(), "utf-8");
@@ -1035,36 +1038,36 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
 
 
             }
-        }, new m.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d(logTag + "error", error.getLocalizedMessage() + "   ..  " + error.getStackTrace()[0]);
-                // error.a is null when no response came, as when the server can't be reached.
-                Log.d(logTag + "statusCode", "" + (error.a == null ? null : error.a.a));
+                // networkResponse is null when no response came, as when the server can't be reached.
+                Log.d(logTag + "statusCode", "" + (error.networkResponse == null ? null : error.networkResponse.statusCode));
                 Toast.makeText(getActivity(), "Try again!"+error.toString(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
-            protected m<String> a(com.a.a.i response) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 String strUTF8 = null;
                 try {
                     // The body is always decoded as UTF-8 here. UTF-8 is always available in Java,
                     // so the catch does not run in practice; if it did, strUTF8 would stay null
                     // and null would be passed on.
-                    strUTF8 = new String(response.b, "UTF-8");
+                    strUTF8 = new String(response.data, "UTF-8");
 
                     Log.d(logTag + "strUTF8", "" + strUTF8);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                return m.a(strUTF8, com.a.a.a.e.a(response));
+                return Response.success(strUTF8, HttpHeaderParser.parseCacheHeaders(response));
             }
         };
 
-        Log.d(logTag + "Request", "" + jsObjRequest.toString());
+        Log.d(logTag + "Request", "" + stringRequest.toString());
 
-        AppController.getInstance().addToRequestQueue(jsObjRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
 
         // The counter moves when the request is queued, not when a reply arrives, so failed or
         // pending lookups also advance the interstitial count.
