@@ -7,16 +7,18 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.crashlytics.android.Crashlytics;
 
+import io.fabric.sdk.android.Fabric;
+
 public class AppController extends Application {
 
-    public static final String TAG = com.dratabex.englishtogermandictionary.AppController.class.getSimpleName();
-    private static com.dratabex.englishtogermandictionary.AppController instance;
+    public static final String TAG = AppController.class.getSimpleName();
+    private static AppController instance;
     private RequestQueue requestQueue;
 
     /**
      * Returns null until onCreate has stored the instance.
      */
-    public static synchronized com.dratabex.englishtogermandictionary.AppController getInstance() {
+    public static synchronized AppController getInstance() {
         return instance;
     }
 
@@ -42,7 +44,7 @@ public class AppController extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.a.a.a.c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         instance = this;
 
     }
