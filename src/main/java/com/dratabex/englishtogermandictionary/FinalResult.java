@@ -20,8 +20,8 @@ public class FinalResult extends android.support.v7.app.f {
 
     private void requestNewAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -30,7 +30,7 @@ public class FinalResult extends android.support.v7.app.f {
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdId));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 requestNewAd();
             }
         });
@@ -77,8 +77,8 @@ public class FinalResult extends android.support.v7.app.f {
         incorrectAnswersView.setText(falseAns);
         correctPercentView.setText(String.format("%s%%", String.valueOf(correctPercent)));
         incorrectPercentView.setText(String.format("%s%%", String.valueOf(incorrectPercent)));
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
         backArrow.setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,8 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
 
     private void requestNewAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -68,7 +68,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdId));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 requestNewAd();
             }
         });
@@ -154,8 +154,8 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
 
 
         setupAd();
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
 
@@ -221,8 +221,8 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
                 // state is not kept.
                 fragment = new TranslatorFragment();
                 titleText.setText("Translate");
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
 
@@ -231,8 +231,8 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
             case 2:
                 fragment = new TestFragment();
                 titleText.setText("Quiz");
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 break;
@@ -240,16 +240,16 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
             case 3:
                 fragment = this.fragments[3];
                 titleText.setText("Favorite");
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 break;
             case 4:
                 fragment = this.fragments[4];
                 titleText.setText("History");
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 break;
@@ -277,8 +277,8 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
                 fragment = this.fragments[5];
 
                 titleText.setText("About Us");
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 break;

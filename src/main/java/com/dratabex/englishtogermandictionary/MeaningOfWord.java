@@ -71,9 +71,9 @@ public class MeaningOfWord extends android.support.v7.app.f implements TextToSpe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meaning_of_word);
         AdView adView = (AdView) this.findViewById(R.id.adViewmeaning);
-        AdRequest adRequest1 = new AdRequest.Builder()
-                .a();
-        adView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
 
         wordText = (TextView) this.findViewById(R.id.tv_Meaning_Display_Word);
         meaningText = (TextView) this.findViewById(R.id.tv_Meaning_Display_Mean);

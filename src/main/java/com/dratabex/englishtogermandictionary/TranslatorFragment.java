@@ -35,8 +35,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.dratabex.englishtogermandictionary.database.GermanDatabaseHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -95,7 +97,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
 
     GermanDatabaseHelper dictionaryDatabase = null;
 
-    com.google.android.gms.ads.g interstitialAd;
+    InterstitialAd interstitialAd;
 
     private View rootView;
     TextToSpeech tts;
@@ -151,20 +153,20 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
     }
 
     private void requestAd() {
-        c_2 adNewRequest = new c_2.a_2().a();
-        interstitialAd.a(adNewRequest);
+        AdRequest adNewRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adNewRequest);
     }
 
     /**
-     * Makes one request straight away and passes a listener whose a() calls requestAd again.
+     * Makes one request straight away and passes a listener whose onAdClosed calls requestAd again.
      */
     private void initAds() {
-        interstitialAd = new com.google.android.gms.ads.g(getActivity());
-        interstitialAd.a(getResources().getString(R.string.interstitialAdId));
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdId));
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 requestAd();
             }
         });
@@ -177,30 +179,30 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         // is only checked when the view is created, so a count that reaches a multiple of 3 during
         // this view waits for the next onCreateView.
         if (AppConfig.counterS % 3 == 0 && AppConfig.counterS != 0) {
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            interstitialAd.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     Log.i("Ads", "onAdClosed");
                 }
 
                 @Override
-                public void a(int arg0) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.i("Ads", "onAdFailedToLoad");
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
                     Log.i("Ads", "onAdLeftApplication");
                 }
 
                 @Override
-                public void c() {
+                public void onAdOpened() {
                     Log.i("Ads", "onAdOpened");
                 }
 
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     Log.i("Ads", "onAdLoaded");
                 }
             });
@@ -1269,8 +1271,8 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         languageSpinner.setAdapter(adapter);
         AdView adView = (AdView) rootView.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
 

@@ -3,10 +3,18 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** onAdClosed */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void onAdClosed() {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
     }
 }

@@ -9,17 +9,7 @@ public class AdRequest {
             return this;
         }
 
-        /** addTestDevice */
-        public Builder b(String deviceId) {
-            return this;
-        }
-
         public AdRequest build() {
-            return new AdRequest();
-        }
-
-        /** build */
-        public AdRequest a() {
             return new AdRequest();
         }
     }

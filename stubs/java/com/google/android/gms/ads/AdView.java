@@ -14,8 +14,4 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
-
-    /** loadAd */
-    public void a(c_2 request) {
-    }
 }

@@ -17,12 +17,11 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** isLoaded: no ad ever loads. */
-    public boolean a() {
+    /** No ad ever loads. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show */
-    public void b() {
+    public void show() {
     }
 }
