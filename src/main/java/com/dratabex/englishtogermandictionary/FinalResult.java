@@ -1,6 +1,7 @@
 package com.dratabex.englishtogermandictionary;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class FinalResult extends android.support.v7.app.f {
+public class FinalResult extends AppCompatActivity {
 
     TextView totalQuestionsView, correctAnswersView, incorrectAnswersView, correctPercentView, incorrectPercentView;
     int correctPercent = 0;

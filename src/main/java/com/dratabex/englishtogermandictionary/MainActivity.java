@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
@@ -28,7 +29,7 @@ import com.rateapp.dialog.RateDialog;
  * a new TranslatorFragment, a new TestFragment, fragments[3], fragments[4], two store links, then
  * fragments[5].
  */
-public class MainActivity extends android.support.v7.app.f implements AdapterView.OnItemClickListener {
+public class MainActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     /**
      * Last drawer position tapped. It is set in onItemClick and back to 0 when the activity starts
@@ -50,7 +51,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
     private ActionBarDrawerToggle drawerToggle;
     MenuAdapter drawerAdapter;
     String[] menuTitles;
-    private android.support.v4.a.a_2 configurationHandler;
+    private ActionBarDrawerToggle configurationHandler;
     Toolbar toolbar;
     private TextView titleText;
     private long lastBackPressTime;
@@ -109,15 +110,15 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
         toolbar = (Toolbar) findViewById(R.id.simple_bar);
 
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         titleText = (TextView) findViewById(R.id.txtTitle);
         titleText.setText("Home");
 
-        g().a("");
+        getSupportActionBar().setTitle("");
 
-        if (g() != null) {
-            g().b(false);
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         drawerAdapter = new MenuAdapter(this, menuTitles);
@@ -128,14 +129,14 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 invalidateOptionsMenu();
             }
         };
@@ -147,7 +148,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
         drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.a();
+                drawerToggle.syncState();
             }
         });
 
@@ -309,8 +310,8 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
         System.out.println("Main Activity Back Event ::: ");
 
         // Check if drawer is open
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
 
@@ -370,16 +371,16 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        configurationHandler.a(newConfig);
+        configurationHandler.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void setTitle(CharSequence title) {
         // The title is stored even when there is no action bar to show it.
         currentTitle = title;
-        if (g() != null) {
+        if (getSupportActionBar() != null) {
 
-            g().a(currentTitle);
+            getSupportActionBar().setTitle(currentTitle);
         }
 
     }
@@ -389,7 +390,7 @@ public class MainActivity extends android.support.v7.app.f implements AdapterVie
 
         // selectedPosition is updated before selectItem so the next back press sees the new
         // screen.
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         Log.d("Key :", "Position main activity" + position);
         selectedPosition = position;

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,7 +26,7 @@ import java.util.Locale;
 /**
  * Shows one word's database row, with speech, sharing and a favourite toggle.
  */
-public class MeaningOfWord extends android.support.v7.app.f implements TextToSpeech.OnInitListener {
+public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     TextView wordText, meaningText;
     ImageView speakButton, shareButton, backButton;
@@ -179,8 +180,8 @@ public class MeaningOfWord extends android.support.v7.app.f implements TextToSpe
         });
 
 
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         View tv = findViewById(R.id.tv_Add_to_Fav);

@@ -1,9 +1,10 @@
 package com.dratabex.englishtogermandictionary;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
-public class Webview extends android.support.v7.app.b {
+public class Webview extends AppCompatActivity {
 	private WebView webView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

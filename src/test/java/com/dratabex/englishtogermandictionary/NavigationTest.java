@@ -70,7 +70,7 @@ public class NavigationTest {
             phone.menu(positions[i]);
             assertEquals(labels[positions[i]], title());
             assertEquals(screens.get(i), screen().getClass());
-            assertFalse(drawer.g(Gravity.START));
+            assertFalse(drawer.isDrawerOpen(Gravity.START));
         }
 
         phone.menu(5);
@@ -101,9 +101,9 @@ public class NavigationTest {
         MainActivity main = (MainActivity) phone.top();
         DrawerLayout drawer = phone.view("layout_drawer");
         phone.drawerButton();
-        assertTrue(drawer.g(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         phone.back();
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(dialogShown());
 
         phone.menu(3);

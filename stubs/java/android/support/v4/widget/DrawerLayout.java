@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
 
-    /** Told when a drawer opens (a) or closes (b). */
+    /** Told when a drawer opens or closes. */
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener drawerListener;
@@ -35,8 +35,7 @@ public class DrawerLayout extends FrameLayout {
         drawerListener = listener;
     }
 
-    /** isDrawerOpen */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -49,19 +48,18 @@ public class DrawerLayout extends FrameLayout {
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
         if (drawerListener != null) {
-            drawerListener.a(drawer);
+            drawerListener.onDrawerOpened(drawer);
         }
     }
 
-    /** closeDrawer */
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer == null || drawer.getVisibility() != VISIBLE) {
             return;
         }
         drawer.setVisibility(GONE);
         if (drawerListener != null) {
-            drawerListener.b(drawer);
+            drawerListener.onDrawerClosed(drawer);
         }
     }
 

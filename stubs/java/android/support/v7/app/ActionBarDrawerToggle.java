@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 
-public class ActionBarDrawerToggle extends android.support.v4.a.a_2 implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
@@ -24,8 +24,8 @@ public class ActionBarDrawerToggle extends android.support.v4.a.a_2 implements D
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawerLayout.g(Gravity.START)) {
-                    drawerLayout.f(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
                     drawerLayout.openDrawer(Gravity.START);
                 }
@@ -33,27 +33,24 @@ public class ActionBarDrawerToggle extends android.support.v4.a.a_2 implements D
         });
     }
 
-    /** syncState: shows the drawer icon, described by what a tap on it will do. */
-    public void a() {
+    /** Shows the drawer icon, described by what a tap on it will do. */
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
-        toolbar.setNavigationContentDescription(drawerLayout.g(Gravity.START) ? closeDescRes : openDescRes);
+        toolbar.setNavigationContentDescription(drawerLayout.isDrawerOpen(Gravity.START) ? closeDescRes : openDescRes);
     }
 
-    /** onConfigurationChanged: the icon is set again for the new configuration. */
-    @Override
-    public void a(Configuration newConfig) {
-        a();
+    /** The icon is set again for the new configuration. */
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
-    /** onDrawerOpened */
     @Override
-    public void a(View drawerView) {
-        a();
+    public void onDrawerOpened(View drawerView) {
+        syncState();
     }
 
-    /** onDrawerClosed */
     @Override
-    public void b(View drawerView) {
-        a();
+    public void onDrawerClosed(View drawerView) {
+        syncState();
     }
 }
