@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment
         });
 
         dbHelper = new DictionaryDatabase(getActivity());
-        dbHelper.open2();
+        dbHelper.open();
 
         context = getActivity();
 

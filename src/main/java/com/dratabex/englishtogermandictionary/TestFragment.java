@@ -123,7 +123,7 @@ public class TestFragment extends Fragment {
 
     /**
      * Needs rootView from onCreateView, so it runs from onActivityCreated. progressDialog must
-     * exist before start2, which can start LoadTask.
+     * exist before startRound, which can start LoadTask.
      */
     private void setupViews() {
 
@@ -229,7 +229,7 @@ public class TestFragment extends Fragment {
         });
 
         setupAd();
-        start2();
+        startRound();
     }
 
     /**
@@ -326,7 +326,7 @@ public class TestFragment extends Fragment {
      * The loop body runs at most once per call because it clears loopActive. Each call starts a
      * new full timer, so the time limit restarts with every question.
      */
-    public void start2() {
+    public void startRound() {
         canAdvance = true;
         while (loopActive) {
             startTimer();
@@ -403,12 +403,12 @@ public class TestFragment extends Fragment {
             }
 
             public void onFinish() {
-                // The old quiz timer is cancelled before start2 creates a new one, so only one
+                // The old quiz timer is cancelled before startRound creates a new one, so only one
                 // runs at a time.
                 countDownTimer.cancel();
                 loopActive = true;
                 canAdvance = true;
-                start2();
+                startRound();
             }
         }.start();
     }
@@ -514,7 +514,8 @@ public class TestFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pausing clears loopActive. start2 then does nothing until startDelay sets the flag again.
+        // Pausing clears loopActive. startRound then does nothing until startDelay sets the flag
+        // again.
         loopActive = false;
     }
 

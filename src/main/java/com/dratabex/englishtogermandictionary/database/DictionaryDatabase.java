@@ -19,7 +19,7 @@ import java.io.OutputStream;
 
 /**
  * Works on the dict_german.sqlite copied from assets. The static database handle is shared and set
- * only by open2, which must run before any query.
+ * only by open, which must run before any query.
  */
 public class DictionaryDatabase {
 
@@ -29,7 +29,7 @@ public class DictionaryDatabase {
 	public DictionaryDatabase(Context context) {
 		this.context = context;
 
-        int newVersionCode = getPackageInfo2().versionCode;
+        int newVersionCode = getPackageInfo().versionCode;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         int lastVersionCode = sp.getInt("db", 0);
 
@@ -49,7 +49,7 @@ public class DictionaryDatabase {
         }
 	}
 
-    private PackageInfo getPackageInfo2() {
+    private PackageInfo getPackageInfo() {
         PackageInfo pi = null;
         try {
             // Returns null if the package name is not found.
@@ -103,7 +103,7 @@ public class DictionaryDatabase {
 		return checkDB != null ? true : false;
 	}
 
-	public DictionaryDatabase open2() {
+	public DictionaryDatabase open() {
 		Log.i("FTSDATAbase", "DB Open");
 		database = SQLiteDatabase.openDatabase(
 				"/data/data/com.dratabex.englishtogermandictionary/databases/dict_german.sqlite",
@@ -161,7 +161,7 @@ public class DictionaryDatabase {
 	}
 
 	/**
-	 * Returns the row count, or 0 on any failure, including when open2 has not run and database is
+	 * Returns the row count, or 0 on any failure, including when open has not run and database is
 	 * null.
 	 */
 	public int countWords() {
