@@ -41,7 +41,7 @@ public class AppConfig
      * These statics are shared by the whole process and keep their values until it ends.
      */
     public static ArrayList<String> wordList = new ArrayList<String>();
-    public static ArrayList<String> meaningList = new ArrayList<String>();
+    public static ArrayList<String> idList = new ArrayList<String>();
 
     public static String translateUrl = "http://translator.example/translate_me/index.php/HomeController/translate_direct?";
 
@@ -49,9 +49,9 @@ public class AppConfig
     /**
      * SparseArray keys are ints, so these maps are indexed by number, not by word.
      */
-    public static SparseArray<String> wordMap = new SparseArray<String>();
-    public static SparseArray<String> meaningMap = new SparseArray<String>();
-    public static SparseArray<String> idMap = new SparseArray<String>();
+    public static SparseArray<String> lowerKeyMap = new SparseArray<String>();
+    public static SparseArray<String> symbolKeyMap = new SparseArray<String>();
+    public static SparseArray<String> shiftKeyMap = new SparseArray<String>();
 
     public static boolean isOnlineFlag = false;
     public static boolean isOfflineFlag = false;
@@ -59,7 +59,7 @@ public class AppConfig
     public static boolean flagR = false;
     public static String userName = "";
     public static String userToken = "";
-    public static int counterS;
+    public static int translationCount;
 
     /**
      * WordListAdapter reads this: 1 means delete acts on favourites, and any other value means it

@@ -51,8 +51,8 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
 
 
     /**
-     * "Gujarati", "Gujarati_Shift" and "Gujarati_No" select wordMap, idMap or meaningMap in
-     * onClick; the shift and mode listeners are the only places that set them.
+     * "Gujarati", "Gujarati_Shift" and "Gujarati_No" select lowerKeyMap, shiftKeyMap or
+     * symbolKeyMap in onClick; the shift and mode listeners are the only places that set them.
      */
     String layoutMode="Gujarati";
     String committedText = "";
@@ -178,7 +178,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         // Due on counts 3, 6, 9 and so on; zero is excluded so a fresh start never qualifies. This
         // is only checked when the view is created, so a count that reaches a multiple of 3 during
         // this view waits for the next onCreateView.
-        if (AppConfig.counterS % 3 == 0 && AppConfig.counterS != 0) {
+        if (AppConfig.translationCount % 3 == 0 && AppConfig.translationCount != 0) {
             interstitialAd.setAdListener(new AdListener() {
 
                 @Override
@@ -208,7 +208,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
             });
 
 
-            Log.d(logTag + "count", "" + AppConfig.counterS);
+            Log.d(logTag + "count", "" + AppConfig.translationCount);
 
         }
     }
@@ -284,8 +284,8 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
     };
 
     /**
-     * These labels must stay in step with idMap in bindViews, which supplies the text typed in
-     * this layout.
+     * These labels must stay in step with shiftKeyMap in bindViews, which supplies the text typed
+     * in this layout.
      */
     private void showShiftKeys(){
         shiftButton.setImageResource(R.drawable.change_keyboard);
@@ -342,8 +342,8 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         periodButton.setText(".");
     }
     /**
-     * These labels must stay in step with wordMap in bindViews, which supplies the text typed in
-     * this layout.
+     * These labels must stay in step with lowerKeyMap in bindViews, which supplies the text typed
+     * in this layout.
      */
     private void showLowerKeys(){
         shiftButton.setImageResource(R.drawable.shift_keyboard);
@@ -593,7 +593,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
     }
 
     private void incrementCount() {
-        AppConfig.counterS++;
+        AppConfig.translationCount++;
     }
 
     /**
@@ -773,139 +773,139 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         // the labels set in showLowerKeys, showShiftKeys and showSymbolKeys. key_21 to key_30 go
         // to mbutton_11 to mbutton_20, and key_32 to key_39 go to button_22 to button_29. The maps
         // are static on AppConfig and put overwrites, so each new view rewrites the same keys.
-        AppConfig.wordMap.put(R.id.button_1, getResources().getString(R.string.key_1));
-        AppConfig.wordMap.put(R.id.button_2, getResources().getString(R.string.key_2));
-        AppConfig.wordMap.put(R.id.button_3, getResources().getString(R.string.key_3));
-        AppConfig.wordMap.put(R.id.button_4, getResources().getString(R.string.key_4));
-        AppConfig.wordMap.put(R.id.button_5, getResources().getString(R.string.key_5));
-        AppConfig.wordMap.put(R.id.button_6, getResources().getString(R.string.key_6));
-        AppConfig.wordMap.put(R.id.button_7, getResources().getString(R.string.key_7));
-        AppConfig.wordMap.put(R.id.button_8, getResources().getString(R.string.key_8));
-        AppConfig.wordMap.put(R.id.button_9, getResources().getString(R.string.key_9));
-        AppConfig.wordMap.put(R.id.button_0, getResources().getString(R.string.key_0));
-        AppConfig.wordMap.put(R.id.button_row1, getResources().getString(R.string.key_row1));
-        AppConfig.wordMap.put(R.id.button_row2, getResources().getString(R.string.key_row2));
-        AppConfig.wordMap.put(R.id.button_11, getResources().getString(R.string.key_11));
-        AppConfig.wordMap.put(R.id.button_12, getResources().getString(R.string.key_12));
-        AppConfig.wordMap.put(R.id.button_13, getResources().getString(R.string.key_13));
-        AppConfig.wordMap.put(R.id.button_14, getResources().getString(R.string.key_14));
-        AppConfig.wordMap.put(R.id.button_15, getResources().getString(R.string.key_15));
-        AppConfig.wordMap.put(R.id.button_16, getResources().getString(R.string.key_16));
-        AppConfig.wordMap.put(R.id.button_17, getResources().getString(R.string.key_17));
-        AppConfig.wordMap.put(R.id.button_18, getResources().getString(R.string.key_18));
-        AppConfig.wordMap.put(R.id.button_19, getResources().getString(R.string.key_19));
-        AppConfig.wordMap.put(R.id.button_20, getResources().getString(R.string.key_20));
-        AppConfig.wordMap.put(R.id.mbutton_11, getResources().getString(R.string.key_21));
-        AppConfig.wordMap.put(R.id.mbutton_12, getResources().getString(R.string.key_22));
-        AppConfig.wordMap.put(R.id.mbutton_13, getResources().getString(R.string.key_23));
-        AppConfig.wordMap.put(R.id.mbutton_14, getResources().getString(R.string.key_24));
-        AppConfig.wordMap.put(R.id.mbutton_15, getResources().getString(R.string.key_25));
-        AppConfig.wordMap.put(R.id.mbutton_16, getResources().getString(R.string.key_26));
-        AppConfig.wordMap.put(R.id.mbutton_17, getResources().getString(R.string.key_27));
-        AppConfig.wordMap.put(R.id.mbutton_18, getResources().getString(R.string.key_28));
-        AppConfig.wordMap.put(R.id.mbutton_19, getResources().getString(R.string.key_29));
-        AppConfig.wordMap.put(R.id.mbutton_20, getResources().getString(R.string.key_30));
-        AppConfig.wordMap.put(R.id.button_22, getResources().getString(R.string.key_32));
-        AppConfig.wordMap.put(R.id.button_23, getResources().getString(R.string.key_33));
-        AppConfig.wordMap.put(R.id.button_24, getResources().getString(R.string.key_34));
-        AppConfig.wordMap.put(R.id.button_25, getResources().getString(R.string.key_35));
-        AppConfig.wordMap.put(R.id.button_26, getResources().getString(R.string.key_36));
-        AppConfig.wordMap.put(R.id.button_27, getResources().getString(R.string.key_37));
-        AppConfig.wordMap.put(R.id.button_28, getResources().getString(R.string.key_38));
-        AppConfig.wordMap.put(R.id.button_29, getResources().getString(R.string.key_39));
-        AppConfig.wordMap.put(R.id.button_32, getResources().getString(R.string.coma));
-        AppConfig.wordMap.put(R.id.button_33, " ");
-        AppConfig.wordMap.put(R.id.button_35, ".");
-        AppConfig.wordMap.put(R.id.button_36, "\n");
+        AppConfig.lowerKeyMap.put(R.id.button_1, getResources().getString(R.string.key_1));
+        AppConfig.lowerKeyMap.put(R.id.button_2, getResources().getString(R.string.key_2));
+        AppConfig.lowerKeyMap.put(R.id.button_3, getResources().getString(R.string.key_3));
+        AppConfig.lowerKeyMap.put(R.id.button_4, getResources().getString(R.string.key_4));
+        AppConfig.lowerKeyMap.put(R.id.button_5, getResources().getString(R.string.key_5));
+        AppConfig.lowerKeyMap.put(R.id.button_6, getResources().getString(R.string.key_6));
+        AppConfig.lowerKeyMap.put(R.id.button_7, getResources().getString(R.string.key_7));
+        AppConfig.lowerKeyMap.put(R.id.button_8, getResources().getString(R.string.key_8));
+        AppConfig.lowerKeyMap.put(R.id.button_9, getResources().getString(R.string.key_9));
+        AppConfig.lowerKeyMap.put(R.id.button_0, getResources().getString(R.string.key_0));
+        AppConfig.lowerKeyMap.put(R.id.button_row1, getResources().getString(R.string.key_row1));
+        AppConfig.lowerKeyMap.put(R.id.button_row2, getResources().getString(R.string.key_row2));
+        AppConfig.lowerKeyMap.put(R.id.button_11, getResources().getString(R.string.key_11));
+        AppConfig.lowerKeyMap.put(R.id.button_12, getResources().getString(R.string.key_12));
+        AppConfig.lowerKeyMap.put(R.id.button_13, getResources().getString(R.string.key_13));
+        AppConfig.lowerKeyMap.put(R.id.button_14, getResources().getString(R.string.key_14));
+        AppConfig.lowerKeyMap.put(R.id.button_15, getResources().getString(R.string.key_15));
+        AppConfig.lowerKeyMap.put(R.id.button_16, getResources().getString(R.string.key_16));
+        AppConfig.lowerKeyMap.put(R.id.button_17, getResources().getString(R.string.key_17));
+        AppConfig.lowerKeyMap.put(R.id.button_18, getResources().getString(R.string.key_18));
+        AppConfig.lowerKeyMap.put(R.id.button_19, getResources().getString(R.string.key_19));
+        AppConfig.lowerKeyMap.put(R.id.button_20, getResources().getString(R.string.key_20));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_11, getResources().getString(R.string.key_21));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_12, getResources().getString(R.string.key_22));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_13, getResources().getString(R.string.key_23));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_14, getResources().getString(R.string.key_24));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_15, getResources().getString(R.string.key_25));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_16, getResources().getString(R.string.key_26));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_17, getResources().getString(R.string.key_27));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_18, getResources().getString(R.string.key_28));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_19, getResources().getString(R.string.key_29));
+        AppConfig.lowerKeyMap.put(R.id.mbutton_20, getResources().getString(R.string.key_30));
+        AppConfig.lowerKeyMap.put(R.id.button_22, getResources().getString(R.string.key_32));
+        AppConfig.lowerKeyMap.put(R.id.button_23, getResources().getString(R.string.key_33));
+        AppConfig.lowerKeyMap.put(R.id.button_24, getResources().getString(R.string.key_34));
+        AppConfig.lowerKeyMap.put(R.id.button_25, getResources().getString(R.string.key_35));
+        AppConfig.lowerKeyMap.put(R.id.button_26, getResources().getString(R.string.key_36));
+        AppConfig.lowerKeyMap.put(R.id.button_27, getResources().getString(R.string.key_37));
+        AppConfig.lowerKeyMap.put(R.id.button_28, getResources().getString(R.string.key_38));
+        AppConfig.lowerKeyMap.put(R.id.button_29, getResources().getString(R.string.key_39));
+        AppConfig.lowerKeyMap.put(R.id.button_32, getResources().getString(R.string.coma));
+        AppConfig.lowerKeyMap.put(R.id.button_33, " ");
+        AppConfig.lowerKeyMap.put(R.id.button_35, ".");
+        AppConfig.lowerKeyMap.put(R.id.button_36, "\n");
 
-        AppConfig.idMap.put(R.id.button_1, getResources().getString(R.string.shiftkey_1));
-        AppConfig.idMap.put(R.id.button_2, getResources().getString(R.string.shiftkey_2));
-        AppConfig.idMap.put(R.id.button_3, getResources().getString(R.string.shiftkey_3));
-        AppConfig.idMap.put(R.id.button_4, getResources().getString(R.string.shiftkey_4));
-        AppConfig.idMap.put(R.id.button_5, getResources().getString(R.string.shiftkey_5));
-        AppConfig.idMap.put(R.id.button_6, getResources().getString(R.string.shiftkey_6));
-        AppConfig.idMap.put(R.id.button_7, getResources().getString(R.string.shiftkey_7));
-        AppConfig.idMap.put(R.id.button_8, getResources().getString(R.string.shiftkey_8));
-        AppConfig.idMap.put(R.id.button_9, getResources().getString(R.string.shiftkey_9));
-        AppConfig.idMap.put(R.id.button_0, getResources().getString(R.string.shiftkey_0));
-        AppConfig.idMap.put(R.id.button_row1, getResources().getString(R.string.shiftkey_row1));
-        AppConfig.idMap.put(R.id.button_row2, getResources().getString(R.string.shiftkey_row2));
-        AppConfig.idMap.put(R.id.button_11, getResources().getString(R.string.shiftkey_11));
-        AppConfig.idMap.put(R.id.button_12, getResources().getString(R.string.shiftkey_12));
-        AppConfig.idMap.put(R.id.button_13, getResources().getString(R.string.shiftkey_13));
-        AppConfig.idMap.put(R.id.button_14, getResources().getString(R.string.shiftkey_14));
-        AppConfig.idMap.put(R.id.button_15, getResources().getString(R.string.shiftkey_15));
-        AppConfig.idMap.put(R.id.button_16, getResources().getString(R.string.shiftkey_16));
-        AppConfig.idMap.put(R.id.button_17, getResources().getString(R.string.shiftkey_17));
-        AppConfig.idMap.put(R.id.button_18, getResources().getString(R.string.shiftkey_18));
-        AppConfig.idMap.put(R.id.button_19, getResources().getString(R.string.shiftkey_19));
-        AppConfig.idMap.put(R.id.button_20, getResources().getString(R.string.shiftkey_20));
-        AppConfig.idMap.put(R.id.mbutton_11, getResources().getString(R.string.shiftkey_21));
-        AppConfig.idMap.put(R.id.mbutton_12, getResources().getString(R.string.shiftkey_22));
-        AppConfig.idMap.put(R.id.mbutton_13, getResources().getString(R.string.shiftkey_23));
-        AppConfig.idMap.put(R.id.mbutton_14, getResources().getString(R.string.shiftkey_24));
-        AppConfig.idMap.put(R.id.mbutton_15, getResources().getString(R.string.shiftkey_25));
-        AppConfig.idMap.put(R.id.mbutton_16, getResources().getString(R.string.shiftkey_26));
-        AppConfig.idMap.put(R.id.mbutton_17, getResources().getString(R.string.shiftkey_27));
-        AppConfig.idMap.put(R.id.mbutton_18, getResources().getString(R.string.shiftkey_28));
-        AppConfig.idMap.put(R.id.mbutton_19, getResources().getString(R.string.shiftkey_29));
-        AppConfig.idMap.put(R.id.mbutton_20, getResources().getString(R.string.shiftkey_30));
-        AppConfig.idMap.put(R.id.button_22, getResources().getString(R.string.shiftkey_32));
-        AppConfig.idMap.put(R.id.button_23, getResources().getString(R.string.shiftkey_33));
-        AppConfig.idMap.put(R.id.button_24, getResources().getString(R.string.shiftkey_34));
-        AppConfig.idMap.put(R.id.button_25, getResources().getString(R.string.shiftkey_35));
-        AppConfig.idMap.put(R.id.button_26, getResources().getString(R.string.shiftkey_36));
-        AppConfig.idMap.put(R.id.button_27, getResources().getString(R.string.shiftkey_37));
-        AppConfig.idMap.put(R.id.button_28, getResources().getString(R.string.shiftkey_38));
-        AppConfig.idMap.put(R.id.button_29, getResources().getString(R.string.shiftkey_39));
-        AppConfig.idMap.put(R.id.button_32, getResources().getString(R.string.coma));
-        AppConfig.idMap.put(R.id.button_33, " ");
-        AppConfig.idMap.put(R.id.button_35, ".");
-        AppConfig.idMap.put(R.id.button_36, "\n");
+        AppConfig.shiftKeyMap.put(R.id.button_1, getResources().getString(R.string.shiftkey_1));
+        AppConfig.shiftKeyMap.put(R.id.button_2, getResources().getString(R.string.shiftkey_2));
+        AppConfig.shiftKeyMap.put(R.id.button_3, getResources().getString(R.string.shiftkey_3));
+        AppConfig.shiftKeyMap.put(R.id.button_4, getResources().getString(R.string.shiftkey_4));
+        AppConfig.shiftKeyMap.put(R.id.button_5, getResources().getString(R.string.shiftkey_5));
+        AppConfig.shiftKeyMap.put(R.id.button_6, getResources().getString(R.string.shiftkey_6));
+        AppConfig.shiftKeyMap.put(R.id.button_7, getResources().getString(R.string.shiftkey_7));
+        AppConfig.shiftKeyMap.put(R.id.button_8, getResources().getString(R.string.shiftkey_8));
+        AppConfig.shiftKeyMap.put(R.id.button_9, getResources().getString(R.string.shiftkey_9));
+        AppConfig.shiftKeyMap.put(R.id.button_0, getResources().getString(R.string.shiftkey_0));
+        AppConfig.shiftKeyMap.put(R.id.button_row1, getResources().getString(R.string.shiftkey_row1));
+        AppConfig.shiftKeyMap.put(R.id.button_row2, getResources().getString(R.string.shiftkey_row2));
+        AppConfig.shiftKeyMap.put(R.id.button_11, getResources().getString(R.string.shiftkey_11));
+        AppConfig.shiftKeyMap.put(R.id.button_12, getResources().getString(R.string.shiftkey_12));
+        AppConfig.shiftKeyMap.put(R.id.button_13, getResources().getString(R.string.shiftkey_13));
+        AppConfig.shiftKeyMap.put(R.id.button_14, getResources().getString(R.string.shiftkey_14));
+        AppConfig.shiftKeyMap.put(R.id.button_15, getResources().getString(R.string.shiftkey_15));
+        AppConfig.shiftKeyMap.put(R.id.button_16, getResources().getString(R.string.shiftkey_16));
+        AppConfig.shiftKeyMap.put(R.id.button_17, getResources().getString(R.string.shiftkey_17));
+        AppConfig.shiftKeyMap.put(R.id.button_18, getResources().getString(R.string.shiftkey_18));
+        AppConfig.shiftKeyMap.put(R.id.button_19, getResources().getString(R.string.shiftkey_19));
+        AppConfig.shiftKeyMap.put(R.id.button_20, getResources().getString(R.string.shiftkey_20));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_11, getResources().getString(R.string.shiftkey_21));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_12, getResources().getString(R.string.shiftkey_22));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_13, getResources().getString(R.string.shiftkey_23));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_14, getResources().getString(R.string.shiftkey_24));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_15, getResources().getString(R.string.shiftkey_25));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_16, getResources().getString(R.string.shiftkey_26));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_17, getResources().getString(R.string.shiftkey_27));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_18, getResources().getString(R.string.shiftkey_28));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_19, getResources().getString(R.string.shiftkey_29));
+        AppConfig.shiftKeyMap.put(R.id.mbutton_20, getResources().getString(R.string.shiftkey_30));
+        AppConfig.shiftKeyMap.put(R.id.button_22, getResources().getString(R.string.shiftkey_32));
+        AppConfig.shiftKeyMap.put(R.id.button_23, getResources().getString(R.string.shiftkey_33));
+        AppConfig.shiftKeyMap.put(R.id.button_24, getResources().getString(R.string.shiftkey_34));
+        AppConfig.shiftKeyMap.put(R.id.button_25, getResources().getString(R.string.shiftkey_35));
+        AppConfig.shiftKeyMap.put(R.id.button_26, getResources().getString(R.string.shiftkey_36));
+        AppConfig.shiftKeyMap.put(R.id.button_27, getResources().getString(R.string.shiftkey_37));
+        AppConfig.shiftKeyMap.put(R.id.button_28, getResources().getString(R.string.shiftkey_38));
+        AppConfig.shiftKeyMap.put(R.id.button_29, getResources().getString(R.string.shiftkey_39));
+        AppConfig.shiftKeyMap.put(R.id.button_32, getResources().getString(R.string.coma));
+        AppConfig.shiftKeyMap.put(R.id.button_33, " ");
+        AppConfig.shiftKeyMap.put(R.id.button_35, ".");
+        AppConfig.shiftKeyMap.put(R.id.button_36, "\n");
 
-        // meaningMap has no entries for the row buttons; showSymbolKeys hides them in this layout.
-        AppConfig.meaningMap.put(R.id.button_1, getResources().getString(R.string.one));
-        AppConfig.meaningMap.put(R.id.button_2, getResources().getString(R.string.two));
-        AppConfig.meaningMap.put(R.id.button_3, getResources().getString(R.string.there));
-        AppConfig.meaningMap.put(R.id.button_4, getResources().getString(R.string.four));
-        AppConfig.meaningMap.put(R.id.button_5, getResources().getString(R.string.five));
-        AppConfig.meaningMap.put(R.id.button_6, getResources().getString(R.string.six));
-        AppConfig.meaningMap.put(R.id.button_7, getResources().getString(R.string.seven));
-        AppConfig.meaningMap.put(R.id.button_8, getResources().getString(R.string.eight));
-        AppConfig.meaningMap.put(R.id.button_9, getResources().getString(R.string.nine));
-        AppConfig.meaningMap.put(R.id.button_0, getResources().getString(R.string.zero));
-        AppConfig.meaningMap.put(R.id.button_11, "@");
-        AppConfig.meaningMap.put(R.id.button_12, "#");
-        AppConfig.meaningMap.put(R.id.button_13, "$");
-        AppConfig.meaningMap.put(R.id.button_14, "\u20B9");
-        AppConfig.meaningMap.put(R.id.button_15, "?");
-        AppConfig.meaningMap.put(R.id.button_16, "&");
-        AppConfig.meaningMap.put(R.id.button_17, "(");
-        AppConfig.meaningMap.put(R.id.button_18, ")");
-        AppConfig.meaningMap.put(R.id.button_19, "{");
-        AppConfig.meaningMap.put(R.id.button_20, "}");
-        AppConfig.meaningMap.put(R.id.mbutton_11, "!");
-        AppConfig.meaningMap.put(R.id.mbutton_12, "\"");
-        AppConfig.meaningMap.put(R.id.mbutton_13, "'");
-        AppConfig.meaningMap.put(R.id.mbutton_14, ":");
-        AppConfig.meaningMap.put(R.id.mbutton_15, ";");
-        AppConfig.meaningMap.put(R.id.mbutton_16, "\u00B0");
-        AppConfig.meaningMap.put(R.id.mbutton_17, "<");
-        AppConfig.meaningMap.put(R.id.mbutton_18, ">");
-        AppConfig.meaningMap.put(R.id.mbutton_19, "_");
-        AppConfig.meaningMap.put(R.id.mbutton_20, "/");
-        AppConfig.meaningMap.put(R.id.button_22, "*");
-        AppConfig.meaningMap.put(R.id.button_23, "-");
-        AppConfig.meaningMap.put(R.id.button_24, "+");
-        AppConfig.meaningMap.put(R.id.button_25, "\u00F7");
-        AppConfig.meaningMap.put(R.id.button_26, "%");
-        AppConfig.meaningMap.put(R.id.button_27, "=");
-        AppConfig.meaningMap.put(R.id.button_28, "|");
-        AppConfig.meaningMap.put(R.id.button_29, "\u0964" + "\u0964");
-        AppConfig.meaningMap.put(R.id.button_32, getResources().getString(R.string.coma));
-        AppConfig.meaningMap.put(R.id.button_33, " ");
-        AppConfig.meaningMap.put(R.id.button_35, ".");
-        AppConfig.meaningMap.put(R.id.button_36, "\n");
+        // symbolKeyMap has no entries for the row buttons; showSymbolKeys hides them in this layout.
+        AppConfig.symbolKeyMap.put(R.id.button_1, getResources().getString(R.string.one));
+        AppConfig.symbolKeyMap.put(R.id.button_2, getResources().getString(R.string.two));
+        AppConfig.symbolKeyMap.put(R.id.button_3, getResources().getString(R.string.there));
+        AppConfig.symbolKeyMap.put(R.id.button_4, getResources().getString(R.string.four));
+        AppConfig.symbolKeyMap.put(R.id.button_5, getResources().getString(R.string.five));
+        AppConfig.symbolKeyMap.put(R.id.button_6, getResources().getString(R.string.six));
+        AppConfig.symbolKeyMap.put(R.id.button_7, getResources().getString(R.string.seven));
+        AppConfig.symbolKeyMap.put(R.id.button_8, getResources().getString(R.string.eight));
+        AppConfig.symbolKeyMap.put(R.id.button_9, getResources().getString(R.string.nine));
+        AppConfig.symbolKeyMap.put(R.id.button_0, getResources().getString(R.string.zero));
+        AppConfig.symbolKeyMap.put(R.id.button_11, "@");
+        AppConfig.symbolKeyMap.put(R.id.button_12, "#");
+        AppConfig.symbolKeyMap.put(R.id.button_13, "$");
+        AppConfig.symbolKeyMap.put(R.id.button_14, "\u20B9");
+        AppConfig.symbolKeyMap.put(R.id.button_15, "?");
+        AppConfig.symbolKeyMap.put(R.id.button_16, "&");
+        AppConfig.symbolKeyMap.put(R.id.button_17, "(");
+        AppConfig.symbolKeyMap.put(R.id.button_18, ")");
+        AppConfig.symbolKeyMap.put(R.id.button_19, "{");
+        AppConfig.symbolKeyMap.put(R.id.button_20, "}");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_11, "!");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_12, "\"");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_13, "'");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_14, ":");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_15, ";");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_16, "\u00B0");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_17, "<");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_18, ">");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_19, "_");
+        AppConfig.symbolKeyMap.put(R.id.mbutton_20, "/");
+        AppConfig.symbolKeyMap.put(R.id.button_22, "*");
+        AppConfig.symbolKeyMap.put(R.id.button_23, "-");
+        AppConfig.symbolKeyMap.put(R.id.button_24, "+");
+        AppConfig.symbolKeyMap.put(R.id.button_25, "\u00F7");
+        AppConfig.symbolKeyMap.put(R.id.button_26, "%");
+        AppConfig.symbolKeyMap.put(R.id.button_27, "=");
+        AppConfig.symbolKeyMap.put(R.id.button_28, "|");
+        AppConfig.symbolKeyMap.put(R.id.button_29, "\u0964" + "\u0964");
+        AppConfig.symbolKeyMap.put(R.id.button_32, getResources().getString(R.string.coma));
+        AppConfig.symbolKeyMap.put(R.id.button_33, " ");
+        AppConfig.symbolKeyMap.put(R.id.button_35, ".");
+        AppConfig.symbolKeyMap.put(R.id.button_36, "\n");
 
         deleteButton.setOnLongClickListener(new View.OnLongClickListener() {
 
@@ -1117,15 +1117,15 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
             // layoutMode matches none of them, committedText keeps the previous key's text.
             if(layoutMode.equals("Gujarati")){
                 Log.d("Translator type; ", layoutMode);
-                committedText = AppConfig.wordMap.get(v.getId());
+                committedText = AppConfig.lowerKeyMap.get(v.getId());
             }else if(layoutMode.equals("Gujarati_Shift") ){
-                committedText = AppConfig.idMap.get(v.getId());
+                committedText = AppConfig.shiftKeyMap.get(v.getId());
 
                 Log.d("Translator type; ", layoutMode);
 
 
             }else if(layoutMode.equals("Gujarati_No") ){
-                committedText = AppConfig.meaningMap.get(v.getId());
+                committedText = AppConfig.symbolKeyMap.get(v.getId());
 
                 Log.d("Translator type; ", layoutMode);
             }
@@ -1262,7 +1262,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
             }
         });
         initLanguages();
-        Log.d(logTag + "be count", "" + AppConfig.counterS);
+        Log.d(logTag + "be count", "" + AppConfig.translationCount);
         // initAds must come before showInterstitialIfDue, which uses interstitialAd.
         initAds();
         showInterstitialIfDue();

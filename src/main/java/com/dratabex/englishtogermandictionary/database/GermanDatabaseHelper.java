@@ -86,7 +86,7 @@ public class GermanDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Clears both lists and the four candidate views, then fills meaningList with ids and wordList
+     * Clears both lists and the four candidate views, then fills idList with ids and wordList
      * with words for up to 4 prefix matches, in ascending order. With no match, getString throws
      * and the catch leaves the lists empty. Always returns true.
      */
@@ -95,7 +95,7 @@ public class GermanDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = database;
         try {
             AppConfig.wordList.clear();
-            AppConfig.meaningList.clear();
+            AppConfig.idList.clear();
             TranslatorFragment.candidateText1.setText("");
             TranslatorFragment.candidateText2.setText("");
             TranslatorFragment.candidateText3.setText("");
@@ -107,10 +107,10 @@ public class GermanDatabaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
             do {
-                AppConfig.meaningList.add(cursor.getString(cursor.getColumnIndex("id")));
+                AppConfig.idList.add(cursor.getString(cursor.getColumnIndex("id")));
                 AppConfig.wordList.add(cursor.getString(cursor.getColumnIndex("word")));
                 Log.d("Malayalam: nm_search", AppConfig.wordList.toString());
-                Log.d("Malayalam: ID_search", AppConfig.meaningList.toString());
+                Log.d("Malayalam: ID_search", AppConfig.idList.toString());
 
             } while (cursor.moveToNext());
 
