@@ -65,10 +65,10 @@ public class FinalResult extends AppCompatActivity {
         // A count of "0" skips the division and leaves 0%. Integer division truncates, e.g. 2 of 3
         // gives 66, so the two percentages can sum to less than 100. If noOfQue is 0 and the count
         // is not, this throws ArithmeticException.
-        if (!corrAns.equals(String.valueOf(0))) {
+        if (!corrAns.equals("0")) {
             correctPercent = (Integer.parseInt(corrAns) * 100) / noOfQue;
         }
-        if (!falseAns.equals(String.valueOf(0))) {
+        if (!falseAns.equals("0")) {
             incorrectPercent = (Integer.parseInt(falseAns) * 100) / noOfQue;
         }
 

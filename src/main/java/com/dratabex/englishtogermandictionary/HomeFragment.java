@@ -183,15 +183,15 @@ public class HomeFragment extends Fragment
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean loaded) {
+            super.onPostExecute(loaded);
 
             // On a null cursor no adapter is set, and the list stays empty. Where a search has
             // already filled the list, the full list is not shown over it.
-            if (aBoolean==true && wordListView.getAdapter() == null) {
+            if (loaded && wordListView.getAdapter() == null) {
                 adapter = new WordCursorAdapter(getActivity(),cursor);
                 wordListView.setAdapter(adapter);
-            } else if (aBoolean==true) {
+            } else if (loaded) {
                 cursor.close();
             }
         }

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         this.secondTranslateFragment = new TranslatorFragment();
         // Order matters: selectItem reads this array at 0, 3, 4 and 5, and onBackPressed treats
         // fragments[0] as the home screen.
-        this.fragments = this.fragments = new Fragment[]{this.homeFragment, this.translateFragment, this.quizFragment, this.favoriteFragment, this.historyFragment, this.aboutFragment};
+        this.fragments = new Fragment[]{this.homeFragment, this.translateFragment, this.quizFragment, this.favoriteFragment, this.historyFragment, this.aboutFragment};
     }
 
     private void initViews() {
@@ -178,16 +178,16 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // Storing true stops onBackPressed from offering the dialog again. The back call
                 // exits only if it lands within two seconds of the press that opened the dialog;
                 // otherwise it starts a new window.
-                com.dratabex.englishtogermandictionary.database.DialogPreferences.setShowDialog(com.dratabex.englishtogermandictionary.MainActivity.this, true);
-                com.dratabex.englishtogermandictionary.MainActivity.this.onBackPressed();
+                DialogPreferences.setShowDialog(MainActivity.this, true);
+                MainActivity.this.onBackPressed();
             }
 
             @Override
             public void onCancelClicked() {
-                com.dratabex.englishtogermandictionary.MainActivity.this.onBackPressed();
+                MainActivity.this.onBackPressed();
                 // The superclass call skips the drawer, fragment and two-second checks in this
                 // class's onBackPressed.
-                com.dratabex.englishtogermandictionary.MainActivity.super.onBackPressed();
+                MainActivity.super.onBackPressed();
             }
         });
 
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // activity handles it.
                 final String appPackageName = getApplicationContext().getPackageName();
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 break;
             case 6:
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher"));
-                intent.addFlags(1074266112);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 startActivity(intent);
                 break;
             case 7:
@@ -356,8 +356,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
             // The rate dialog is offered on each first press until the No button stores the
             // preference.
-            if (!DialogPreferences.getShowDialog(com.dratabex.englishtogermandictionary.MainActivity.this)) {
-                RateDialog.showRateDialog(com.dratabex.englishtogermandictionary.MainActivity.this, R.style.MyAlertDialogStyle2);
+            if (!DialogPreferences.getShowDialog(MainActivity.this)) {
+                RateDialog.showRateDialog(MainActivity.this, R.style.MyAlertDialogStyle2);
             }
 
         }

@@ -115,12 +115,12 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
 
         wordText.setText(wordCursor.getString(1).trim());
 
-        meaningText.setText(com.dratabex.englishtogermandictionary.MeaningFormatter.format(wordCursor.getString(2).trim(), savedKey));
+        meaningText.setText(MeaningFormatter.format(wordCursor.getString(2).trim(), savedKey));
 
 
         Log.e(TAG, wordCursor.getColumnName(0) + wordCursor.getColumnName(1) + wordCursor.getColumnName(2) + wordCursor.getColumnName(3) + wordCursor.getColumnName(4));
 
-        if (wordCursor.getString(4).equals(String.valueOf("0"))) {
+        if (wordCursor.getString(4).equals("0")) {
             isFavorite = false;
         } else {
             isFavorite = true;
@@ -137,7 +137,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
                 // stored flag even after tv_Add_to_Fav has changed it.
                 favCursor = DatabaseHolder.getInstance().getWordById(word);
 
-                if (favCursor.getString(4).equals(String.valueOf("0"))) {
+                if (favCursor.getString(4).equals("0")) {
 
 
                     DatabaseHolder.getInstance().addFavorite(word);
@@ -165,7 +165,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
                 shareIntent.setType("text/html");
 
                 // Built from the cursor loaded in onCreate, not from the text views.
-                String text = "Word :- " + wordCursor.getString(1).trim() + " Meaning Of Word:- " + com.dratabex.englishtogermandictionary.MeaningFormatter.format(wordCursor.getString(2).trim(), savedKey);
+                String text = "Word :- " + wordCursor.getString(1).trim() + " Meaning Of Word:- " + MeaningFormatter.format(wordCursor.getString(2).trim(), savedKey);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                 startActivity(Intent.createChooser(shareIntent, "Share using"));
             }

@@ -148,11 +148,11 @@ public class TestFragment extends Fragment {
         optionCLayout = (LinearLayout) rootView.findViewById(R.id.ll_Opt_C);
         optionDLayout = (LinearLayout) rootView.findViewById(R.id.ll_Opt_D);
 
-        Typeface fontAwesomeFont = Typeface.createFromAsset(getActivity().getAssets(), AppConfig.fontPath);
-        optionAView.setTypeface(fontAwesomeFont);
-        optionBView.setTypeface(fontAwesomeFont);
-        optionCView.setTypeface(fontAwesomeFont);
-        optionDView.setTypeface(fontAwesomeFont);
+        Typeface optionFont = Typeface.createFromAsset(getActivity().getAssets(), AppConfig.fontPath);
+        optionAView.setTypeface(optionFont);
+        optionBView.setTypeface(optionFont);
+        optionCView.setTypeface(optionFont);
+        optionDView.setTypeface(optionFont);
 
         correctCountView.setText(String.valueOf(correctCount));
         wrongCountView.setText(String.valueOf(wrongCount));
@@ -252,10 +252,9 @@ public class TestFragment extends Fragment {
             wordCursor.close();
         }
         wordCursor = DatabaseHolder.getInstance().getAllWords();
-        String question = String.valueOf(correctIndex);
         // The "KEY" preference is passed to MeaningFormatter for every meaning shown.
         key = prefs.getString("KEY", "");
-        wordCursor.moveToPosition(Integer.parseInt(question));
+        wordCursor.moveToPosition(correctIndex);
 
         questionText = wordCursor.getString(2).trim();
         correctAnswer = MeaningFormatter.format(wordCursor.getString(3).trim(), key);
@@ -263,9 +262,6 @@ public class TestFragment extends Fragment {
         String option1, option2, option3, option4 = null;//option4: correct answer
         // When a candidate row could equal the question row, the question is drawn again.
         if (randomIndex == correctIndex || randomIndex + 5 == correctIndex || randomIndex + 10 == correctIndex) {
-            option1 = null;
-            option2 = null;
-            option3 = null;
             loadQuestion();
             return;
         } else {
@@ -373,15 +369,15 @@ public class TestFragment extends Fragment {
                     // Skipped while an answer pause is running; startDelay will start a new timer
                     // instead.
                     if (canAdvance) {
-                        Intent firstscreen = new Intent(getActivity(), FinalResult.class);
+                        Intent resultIntent = new Intent(getActivity(), FinalResult.class);
 
                         Bundle extras = new Bundle();
                         extras.putString("noQue", String.valueOf(questionCount));
                         extras.putString("noCorrect", String.valueOf(correctCount));
                         extras.putString("noIncorrect", String.valueOf(wrongCount));
-                        firstscreen.putExtras(extras);
+                        resultIntent.putExtras(extras);
 
-                        startActivity(firstscreen);
+                        startActivity(resultIntent);
                         ((MainActivity) getActivity()).selectItem(0);
                     }
                 } catch (Exception e) {

@@ -117,10 +117,9 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         }
         super.onDestroy();
     }
-    private void speak(String edtTxt)
+    private void speak(String text)
     {
-        System.out.println("String value from text view:- "+edtTxt);
-        String text = edtTxt;
+        System.out.println("String value from text view:- "+text);
         // The four-argument speak with a null utterance id is used from API 23 up, and the
         // three-argument form below that. QUEUE_FLUSH drops anything still queued or being spoken.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -132,14 +131,13 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
     }
 
     @SuppressWarnings("deprecation")
-    private void copyToClipboard(String edtTxt) {
-        System.out.println("String value from text view:- "+edtTxt);
-        CharSequence text = edtTxt;
-        int sdk = android.os.Build.VERSION.SDK_INT;
+    private void copyToClipboard(String text) {
+        System.out.println("String value from text view:- "+text);
+        int sdk = Build.VERSION.SDK_INT;
 
         // Below API 11 the android.text clipboard is used; from API 11 the android.content one,
         // with a plain-text clip labelled "Copied Text".
-        if (sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
+        if (sdk < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getActivity()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
@@ -147,7 +145,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             android.content.ClipData clip = android.content.ClipData
-                    .newPlainText("Copied Text", edtTxt);
+                    .newPlainText("Copied Text", text);
             clipboard.setPrimaryClip(clip);
         }
     }
@@ -273,7 +271,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View v, MotionEvent event) {
 
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
@@ -1001,9 +999,8 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
                     JSONObject object = new JSONObject(response);
                     // getString throws JSONException when "details" is missing; it is caught below
                     // and nothing is shown to the user.
-                    final String succes = object.getString("details");
-                    Log.d(logTag + "succes", "" + succes);
-                    String str = succes;
+                    final String details = object.getString("details");
+                    Log.d(logTag + "succes", "" + details);
 
                     // The details string is cut by fixed offsets: the first 4 and last 5
                     // characters are dropped, then only the text before the first comma is kept,
@@ -1012,7 +1009,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
                     // characters or fewer, or a kept span that starts with a comma, makes
                     // substring throw; the generic catch below then leaves translationView as it
                     // was.
-                    String newStr = str.substring(4);
+                    String newStr = details.substring(4);
                     Log.d(logTag + "newStr", "" + newStr);
                     int len = newStr.length() - 5;
                     newStr = newStr.substring(0, len);
@@ -1024,8 +1021,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
                     newStr = value2.substring(0, len2);
                     Log.d(logTag + "value2", "" + newStr);
 
-                    String trimmedString = newStr;
-                    translatedText = trimmedString;
+                    translatedText = newStr;
                     // Html.fromHtml turns markup and entities into plain text for display, while
                     // translatedText keeps the raw form.
                     String displayText = String.valueOf(Html.fromHtml(translatedText));
@@ -1172,7 +1168,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         copyOutputButton = (ImageView) rootView.findViewById(R.id.iv_copy_translate1);
         shareInputButton = (ImageView) rootView.findViewById(R.id.iv_Share_translate);
         shareOutputButton = (ImageView) rootView.findViewById(R.id.iv_share_translate1);
-        tts = new TextToSpeech(getActivity(), (TextToSpeech.OnInitListener) this);
+        tts = new TextToSpeech(getActivity(), this);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1267,7 +1263,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         initAds();
         showInterstitialIfDue();
 
-        ArrayAdapter adapter =  new ArrayAdapter(getActivity(),android.R.layout.simple_spinner_dropdown_item, languageNames);
+        ArrayAdapter<String> adapter =  new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item, languageNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         languageSpinner.setAdapter(adapter);
         AdView adView = (AdView) rootView.findViewById(R.id.adView);
@@ -1283,10 +1279,10 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
         {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 selectedLanguage = languageSpinner.getSelectedItem().toString();
-                selectedPosition = arg2;
+                selectedPosition = position;
                 Log.d(logTag + "position",""+selectedPosition);
                 Log.d(logTag + "item",""+selectedLanguage);
                 // The position indexes the parallel code array, so this depends on both arrays
@@ -1310,12 +1306,12 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
                         translateWord();
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Please Enter the text", 0);
+                    Toast.makeText(getActivity(), "Please Enter the text", Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -1364,7 +1360,7 @@ public class TranslatorFragment extends Fragment implements TextToSpeech.OnInitL
                         translateWord();
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Please Enter the text", 0).show();
+                    Toast.makeText(getActivity(), "Please Enter the text", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -41,10 +41,10 @@ public class WordCursorAdapter extends CursorAdapter {
         // Populate fields with extracted properties
         final TextView tvWordName = (TextView) view.findViewById(R.id.tv_custom_list_word);
         TextView tvMeaning = (TextView) view.findViewById(R.id.tv_custom_list_mean);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_set_id);
-        ImageView deleteImg1 = (ImageView) view.findViewById(R.id.imgDeleteList);
+        LinearLayout rowLayout = (LinearLayout) view.findViewById(R.id.ll_set_id);
+        ImageView deleteButton = (ImageView) view.findViewById(R.id.imgDeleteList);
         // Search rows reuse the favourites layout, so its delete icon is hidden here.
-        deleteImg1.setVisibility(View.GONE);
+        deleteButton.setVisibility(View.GONE);
 
         // The font asset is loaded again on every bind.
         Typeface meaningFont = Typeface.createFromAsset(context.getAssets(), AppConfig.fontPath);
@@ -59,8 +59,8 @@ public class WordCursorAdapter extends CursorAdapter {
         // null value in any of them throws on trim().
         tvWordName.setText(cursor.getString(2).trim());
         tvMeaning.setText(MeaningFormatter.format(cursor.getString(3).trim(),searchKey));
-        ll.setTag(cursor.getString(1).trim());
-        ll.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setTag(cursor.getString(1).trim());
+        rowLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class WordCursorAdapter extends CursorAdapter {
 
                 Bundle basket = new Bundle();
 
-                basket.putString("Word",String.valueOf(word));
+                basket.putString("Word",word);
 
                 i.putExtras(basket);
 

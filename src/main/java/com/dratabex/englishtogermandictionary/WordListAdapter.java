@@ -115,7 +115,7 @@ public class WordListAdapter extends BaseAdapter {
 
 					Bundle basket = new Bundle();
 
-					basket.putString("Word",String.valueOf(word));
+					basket.putString("Word",word);
 					System.out.println("Position:- " + word);
 					i.putExtras(basket);
 					context.startActivity(i);

@@ -100,7 +100,7 @@ public class DictionaryDatabase {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	public DictionaryDatabase open() {
@@ -120,7 +120,7 @@ public class DictionaryDatabase {
 		ContentValues cv = new ContentValues();
 		cv.put("ger_fav", String.valueOf(1));
 		database.update("dict_german", cv, "id" + " = ?",
-				new String[] { String.valueOf(id) });
+				new String[] { id });
 		c.close();
 	}
 	
@@ -215,7 +215,7 @@ public class DictionaryDatabase {
 		ContentValues cv = new ContentValues();
 		cv.put("ger_history", String.valueOf(NewHistoryCount));
 		database.update("dict_german", cv, "id" + " = ?",
-				new String[] { String.valueOf(id) });
+				new String[] { id });
 		c.close();
 	}
 
@@ -249,7 +249,7 @@ public class DictionaryDatabase {
 		cv.put("ger_history", String.valueOf(0));
 
 		database.update("dict_german", cv, "id" + " = ?",
-				new String[] { String.valueOf(id) });
+				new String[] { id });
 
 		c.close();
 
@@ -264,7 +264,7 @@ public class DictionaryDatabase {
 		ContentValues cv = new ContentValues();
 		cv.put("ger_fav", String.valueOf(0));
 		database.update("dict_german", cv, "id" + " = ?",
-				new String[] { String.valueOf(id) });
+				new String[] { id });
 		c.close();
 	}
 }

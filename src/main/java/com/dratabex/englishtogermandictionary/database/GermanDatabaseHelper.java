@@ -49,19 +49,19 @@ public class GermanDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void copyDatabase() throws IOException {
-        OutputStream localOutputStream = new FileOutputStream
+        OutputStream output = new FileOutputStream
                 ("/data/data/com.dratabex.englishtogermandictionary/databases/german.sqlite");
-        InputStream localInputStream = context.getAssets().open("german.sqlite");
-        byte[] arrayOfByte = new byte[1024];
+        InputStream input = context.getAssets().open("german.sqlite");
+        byte[] buffer = new byte[1024];
         while (true) {
-            int i = localInputStream.read(arrayOfByte);
-            if (i <= 0) {
-                localInputStream.close();
-                localOutputStream.flush();
-                localOutputStream.close();
+            int length = input.read(buffer);
+            if (length <= 0) {
+                input.close();
+                output.flush();
+                output.close();
                 return;
             }
-            localOutputStream.write(arrayOfByte, 0, i);
+            output.write(buffer, 0, length);
         }
     }
 
@@ -90,9 +90,8 @@ public class GermanDatabaseHelper extends SQLiteOpenHelper {
      * with words for up to 4 prefix matches, in ascending order. With no match, getString throws
      * and the catch leaves the lists empty. Always returns true.
      */
-    public boolean searchSuggestions(String nm_search) {
+    public boolean searchSuggestions(String prefix) {
         Cursor cursor = null;
-        SQLiteDatabase db = database;
         try {
             AppConfig.wordList.clear();
             AppConfig.idList.clear();
@@ -101,9 +100,8 @@ public class GermanDatabaseHelper extends SQLiteOpenHelper {
             TranslatorFragment.candidateText3.setText("");
             TranslatorFragment.candidateText4.setText("");
 
-            cursor = db.rawQuery("SELECT id, word FROM " + "german" + " where word like ? Order by word ASC limit 4 ",
-                    new String[]{nm_search + "%"});
-            cursor.getCount();
+            cursor = database.rawQuery("SELECT id, word FROM " + "german" + " where word like ? Order by word ASC limit 4 ",
+                    new String[]{prefix + "%"});
             cursor.moveToFirst();
 
             do {
